@@ -41,11 +41,11 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
         public ViewHolder(View itemView)
         {
             super(itemView);
-            parentLayout  = (RelativeLayout) itemView.findViewById(R.id.parent_layout);
-            textArea      = (TextView) itemView.findViewById(R.id.main_loc);
-            btn_call      = (ImageView) itemView.findViewById(R.id.btn_call);
-            btn_text      = (ImageView) itemView.findViewById(R.id.btn_text);
-            btn_mail      = (ImageView) itemView.findViewById(R.id.btn_mail);
+            parentLayout  = itemView.findViewById(R.id.parent_layout);
+            textArea      = itemView.findViewById(R.id.main_loc);
+            btn_call      = itemView.findViewById(R.id.btn_call);
+            btn_text      = itemView.findViewById(R.id.btn_text);
+            btn_mail      = itemView.findViewById(R.id.btn_mail);
         }
     }
     /**
@@ -62,10 +62,8 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
     @Override
     public LocationItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.single_item_loc, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.single_item_loc, parent, false);
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, final int pos)
@@ -145,8 +143,7 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
                 String data = "mailto:" + address + "?subject=INQUIRIES "
                         + LocationItemAdapter.this.data.get(position).getArea().replace("Ã±","ñ") + "-"
                         + LocationItemAdapter.this.data.get(position).getLocations().get(pos).replace("Ã±","ñ") + " CAR RENT&body=" +rates;
-                Uri dUri = Uri.parse(data);
-                mailIntent.setData(dUri);
+                mailIntent.setData(Uri.parse(data));
                 mailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(mailIntent);
             }

@@ -3,6 +3,7 @@ package com.draralin.drjandroidapp;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
@@ -80,10 +81,10 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
         {
             @Override
             public void onClick(View view) {
-                // 0 is PackageManager.PERMISSION_GRANTED; any other result sends the user to the
-                // app's settings screen.
+                // Any result other than PERMISSION_GRANTED sends the user to the app's settings
+                // screen.
                 int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
-                if(permissionCheck == 0){
+                if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                     String num = context.getString(R.string.num2);
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:" + num));

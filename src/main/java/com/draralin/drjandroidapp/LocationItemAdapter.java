@@ -31,10 +31,10 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
      * Index into data of the area whose locations are shown. It stays fixed for the adapter, while
      * the row index varies per bind.
      */
-    private int position;
+    private int areaIndex;
     public class ViewHolder extends RecyclerView.ViewHolder
     {
-        public TextView textArea;
+        public TextView textLocation;
         public ImageView btn_call;
         public ImageView btn_text;
         public ImageView btn_mail;
@@ -43,22 +43,22 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
         {
             super(itemView);
             parentLayout  = itemView.findViewById(R.id.parent_layout);
-            textArea      = itemView.findViewById(R.id.main_loc);
+            textLocation  = itemView.findViewById(R.id.main_loc);
             btn_call      = itemView.findViewById(R.id.btn_call);
             btn_text      = itemView.findViewById(R.id.btn_text);
             btn_mail      = itemView.findViewById(R.id.btn_mail);
         }
     }
     /**
-     * The row index is used both in listofEntities and in the locations of dataCur.get(position),
+     * The row index is used both in listofEntities and in the locations of dataCur.get(areaIndex),
      * so the two lists must line up and be at least as long.
      */
-    public LocationItemAdapter(Context context, ArrayList<String> listofEntities, ArrayList<NCRModel> dataCur, int position)
+    public LocationItemAdapter(Context context, ArrayList<String> listofEntities, ArrayList<NCRModel> dataCur, int areaIndex)
     {
         this.context = context;
         this.list = listofEntities;
         this.data = dataCur;
-        this.position = position;
+        this.areaIndex = areaIndex;
     }
     @Override
     public LocationItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -70,7 +70,7 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
     public void onBindViewHolder(ViewHolder holder, final int pos)
     {
         // Shows ñ in place of the two-character sequence Ã± in the location text.
-        holder.textArea.setText(list.get(pos).replace("Ã±","ñ"));
+        holder.textLocation.setText(list.get(pos).replace("Ã±","ñ"));
         holder.parentLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -108,19 +108,19 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
             @Override
             public void onClick(View view)
             {
-                String num1 = context.getString(R.string.num2);
+                String num = context.getString(R.string.num2);
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
                 smsIntent.setType("vnd.android-dir/mms-sms");
-                smsIntent.setData(Uri.parse("sms:" + num1));
+                smsIntent.setData(Uri.parse("sms:" + num));
                 // Pre-filled SMS body; Name and Inquiries are left empty for the user to complete.
-                String rates = "Destination: "
-                        + data.get(position).getArea().replace("Ã±","ñ") + "-"
-                        + data.get(position).getLocations().get(pos).replace("Ã±","ñ")
+                String body = "Destination: "
+                        + data.get(areaIndex).getArea().replace("Ã±","ñ") + "-"
+                        + data.get(areaIndex).getLocations().get(pos).replace("Ã±","ñ")
                         + System.getProperty("line.separator") +  "Rates: "
-                        + data.get(position).getRates()
+                        + data.get(areaIndex).getRates()
                         + System.getProperty("line.separator") + "Name: "
                         + System.getProperty("line.separator") + "Inquiries: ";
-                smsIntent.putExtra("sms_body", rates);
+                smsIntent.putExtra("sms_body", body);
                 smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(smsIntent);
             }
@@ -132,19 +132,17 @@ public class LocationItemAdapter extends RecyclerView.Adapter<LocationItemAdapte
             {
                 String address = context.getString(R.string.email);
                 Intent mailIntent = new Intent(Intent.ACTION_VIEW);
-                String rates = "Destination: "
-                        + data.get(position).getArea().replace("Ã±","ñ") + "-"
-                        + data.get(position).getLocations().get(pos).replace("Ã±","ñ")
+                String body = "Destination: "
+                        + data.get(areaIndex).getArea().replace("Ã±","ñ") + "-"
+                        + data.get(areaIndex).getLocations().get(pos).replace("Ã±","ñ")
                         + System.getProperty("line.separator") +  "Rates: "
-                        + data.get(position).getRates()
+                        + data.get(areaIndex).getRates()
                         + System.getProperty("line.separator") + "Name: "
                         + System.getProperty("line.separator") + "Inquiries: ";
-                // This local shadows the data field, so the field is reached through
-                // LocationItemAdapter.this below.
-                String data = "mailto:" + address + "?subject=INQUIRIES "
-                        + LocationItemAdapter.this.data.get(position).getArea().replace("Ã±","ñ") + "-"
-                        + LocationItemAdapter.this.data.get(position).getLocations().get(pos).replace("Ã±","ñ") + " CAR RENT&body=" +rates;
-                mailIntent.setData(Uri.parse(data));
+                String mailto = "mailto:" + address + "?subject=INQUIRIES "
+                        + data.get(areaIndex).getArea().replace("Ã±","ñ") + "-"
+                        + data.get(areaIndex).getLocations().get(pos).replace("Ã±","ñ") + " CAR RENT&body=" +body;
+                mailIntent.setData(Uri.parse(mailto));
                 mailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(mailIntent);
             }
